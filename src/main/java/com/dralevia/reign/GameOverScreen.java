@@ -113,7 +113,7 @@ public class GameOverScreen implements Screen, InputProcessor {
         bigfontR = game.assets.manager.get(game.assets.bigfontR);
         GPG = game.assets.manager.get(game.assets.GPG);
         GC = game.assets.manager.get(game.assets.GC);
-        proImage = game.assets.manager.get(game.assets.proImage);
+        proImage = game.assets.manager.get(game.assets.ads);
 
         highScore = extreme ? game.settings.getScoreExtreme() : game.settings.getScore();
         highScoreS = String.format("%,d", highScore);
