@@ -32,7 +32,6 @@ public class HelpScreen implements Screen, InputProcessor{
 	Vector3 touchPos = new Vector3();
 
 	RainGame game;
-	boolean fromMenu;
 	OrthographicCamera camera;
 	Texture background;
 	Texture mainfontT;
@@ -44,7 +43,6 @@ public class HelpScreen implements Screen, InputProcessor{
 
 	public HelpScreen(RainGame gameObject, boolean fromMenu){
 		this.game = gameObject;
-		this.fromMenu = fromMenu;
 		Gdx.input.setInputProcessor(this);
 
 		camera = new OrthographicCamera();

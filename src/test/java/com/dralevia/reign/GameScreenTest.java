@@ -17,14 +17,6 @@ public class GameScreenTest {
 		if (game != null) game.dispose();
 	}
 
-	/** A new GameScreen as "Play again" starts it, with the given settings already made. */
-	GameScreen start(int score) {
-		Harness.pastSplash(game);
-		game.setScreen(new GameScreen(game, score));
-		game.render();
-		return (GameScreen) game.getScreen();
-	}
-
 	/** A drop of the screen's own spawning, put at x and its bottom at y. */
 	static Drop drop(GameScreen screen, float x, float y, boolean red, boolean green) {
 		screen.spawnRainDrop();
@@ -73,7 +65,7 @@ public class GameScreenTest {
 	@Test
 	public void blueDropOnTheGroundResetsTheStreakAndSplashes() {
 		game = Harness.newGame();
-		GameScreen screen = start(0);
+		GameScreen screen = Harness.gameScreen(game);
 		screen.streak = 3;
 		drop(screen, 10, 2, false, false);
 		game.render();
@@ -89,7 +81,7 @@ public class GameScreenTest {
 	@Test
 	public void menuLabelAndEscapeEndTheGameAsMenuEnds() {
 		game = Harness.newGame();
-		GameScreen screen = start(0);
+		GameScreen screen = Harness.gameScreen(game);
 		assertEquals(1, game.settings.getPlayed());
 		Harness.tap(screen, screen.menuRect);
 		GameOverScreen over = (GameOverScreen) game.getScreen();
@@ -105,9 +97,9 @@ public class GameScreenTest {
 	@Test
 	public void extremeDropsFallFasterThanNormalOnes() {
 		game = Harness.newGame();
-		GameScreen normal = start(0);
+		GameScreen normal = Harness.gameScreen(game);
 		game.settings.setExtreme(true);
-		GameScreen extreme = start(0);
+		GameScreen extreme = Harness.gameScreen(game);
 		for (int i = 0; i < 30; i++) {
 			assertTrue(drop(normal, 0, 600, false, false).speed < 450);
 			assertTrue(drop(extreme, 0, 600, false, false).speed >= 540);
@@ -117,7 +109,7 @@ public class GameScreenTest {
 	@Test
 	public void holdingEitherHalfMovesThePanButNotOnTheGunOrMenu() {
 		game = Harness.newGame();
-		GameScreen screen = start(0);
+		GameScreen screen = Harness.gameScreen(game);
 		float x = screen.bucket.x;
 		Harness.hold(1000, 400);
 		game.render();

@@ -19,18 +19,11 @@ public class GunAndPowerupTest {
 		if (game != null) game.dispose();
 	}
 
-	GameScreen start() {
-		Harness.pastSplash(game);
-		game.setScreen(new GameScreen(game, 0));
-		game.render();
-		return (GameScreen) game.getScreen();
-	}
-
 	@Test
 	public void gunOnTheSetSideShootsARedDropForTen() {
 		game = Harness.newGame();
 		game.settings.setGunLeft(true);
-		GameScreen screen = start();
+		GameScreen screen = Harness.gameScreen(game);
 		assertTrue(screen.shootRect.x + screen.shootRect.width < 640);
 		drop(screen, screen.bucket.x + 37, 300, true, false);
 		Harness.tap(screen, screen.shootRect);
@@ -43,28 +36,28 @@ public class GunAndPowerupTest {
 		assertEquals(1, screen.steams.size);
 
 		game.settings.setGunLeft(false);
-		screen = start();
+		screen = Harness.gameScreen(game);
 		assertTrue(screen.shootRect.x > 640);
 	}
 
 	@Test
 	public void eachPowerupDoesWhatItSays() {
 		game = Harness.newGame();
-		GameScreen screen = start();
+		GameScreen screen = Harness.gameScreen(game);
 		screen.startPowerup(GameScreen.TRIPLE_GUN);
 		Harness.tap(screen, screen.shootRect);
 		assertEquals(3, screen.bullets.size);
 		assertSame(Bullet.BulletType.LEFT, screen.bullets.get(1).type);
 		assertSame(Bullet.BulletType.RIGHT, screen.bullets.get(2).type);
 
-		screen = start();
+		screen = Harness.gameScreen(game);
 		screen.startPowerup(GameScreen.SHIELD);
 		Drop red = intoPan(screen, true, false);
 		Harness.render(game, 3);
 		assertSame(screen, game.getScreen());
 		assertTrue(red.repelling && red.position.y > screen.bucket.y + screen.bucket.height);
 
-		screen = start();
+		screen = Harness.gameScreen(game);
 		screen.startPowerup(GameScreen.HEATER);
 		screen.streak = 4;
 		drop(screen, 10, 2, false, false);
@@ -73,7 +66,7 @@ public class GunAndPowerupTest {
 		assertEquals(1, screen.steams.size);
 		assertEquals(0, screen.splashes.size);
 
-		screen = start();
+		screen = Harness.gameScreen(game);
 		screen.startPowerup(GameScreen.RADAR);
 		red = drop(screen, 100, 600, true, false);
 		game.render();
@@ -82,7 +75,7 @@ public class GunAndPowerupTest {
 		assertEquals(0, mark.position.y, 0);
 		assertEquals(117, mark.position.x + 32, 1);
 
-		screen = start();
+		screen = Harness.gameScreen(game);
 		screen.startPowerup(GameScreen.CHAIN);
 		intoPan(screen, false, false);
 		game.render();
@@ -92,7 +85,7 @@ public class GunAndPowerupTest {
 	@Test
 	public void greenDropStartsAPowerupLabelledOnlyWhenShown() {
 		game = Harness.newGame();
-		GameScreen screen = start();
+		GameScreen screen = Harness.gameScreen(game);
 		intoPan(screen, false, true);
 		game.render();
 		assertEquals(1, screen.powerupLabels.size);
@@ -101,7 +94,7 @@ public class GunAndPowerupTest {
 		assertEquals(1, on);
 
 		game.settings.setPowerups(false);
-		screen = start();
+		screen = Harness.gameScreen(game);
 		intoPan(screen, false, true);
 		game.render();
 		assertEquals(0, screen.powerupLabels.size);

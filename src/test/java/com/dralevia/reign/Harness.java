@@ -94,6 +94,14 @@ public class Harness {
 		return (MainMenuScreen) pastSplash(game);
 	}
 
+	/** Assets loaded, then a new GameScreen as "Play again" starts it, with the settings already made, rendered once. */
+	static GameScreen gameScreen(RainGame game) {
+		pastSplash(game);
+		game.setScreen(new GameScreen(game, 0));
+		game.render();
+		return (GameScreen) game.getScreen();
+	}
+
 	static void render(RainGame game, int frames) {
 		for (int i = 0; i < frames && game.getScreen() != null; i++) {
 			game.render();
