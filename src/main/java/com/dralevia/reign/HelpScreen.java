@@ -23,7 +23,7 @@ public class HelpScreen implements Screen, InputProcessor{
 			"A green drop in the pan gives a powerup for 10 seconds",
 			"Triple gun: each shot fires three bullets",
 			"Shield: red drops bounce off the pan",
-			"Heater: drops on the ground turn to steam, the streak is kept",
+			"Heater: drops on the ground turn to steam, streak is kept",
 			"Radar: shows where each red drop will land",
 			"Chain: points are doubled"};
 	String[] images = {"pan2.png", "drop.png", "drop-r.png", "shoot.png", "drop-green.png",
