@@ -273,7 +273,7 @@ public class GameOverScreen implements Screen, InputProcessor {
 
         if (!rounded) {
             if (!manualEnded) {
-                if (score % 1000 == 0) {
+                if (score > 0 && score % 1000 == 0) {
                     game.googleServices.unlockAchievement("ACHIEVEMENT_ID_PLACEHOLDER");
                     game.gameCenterManager.unlockAchievement("grp.rounded");
                     rounded = true;

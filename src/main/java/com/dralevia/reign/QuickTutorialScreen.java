@@ -129,8 +129,8 @@ public class QuickTutorialScreen implements Screen {
 			}
 		}
 		
-		if(bucket.x > game.width - 64) {
-			bucket.x = game.width - 64;
+		if(bucket.x > game.width - bucket.width) {
+			bucket.x = game.width - bucket.width;
 		}
 		
 		if(bucket.x < 0) {

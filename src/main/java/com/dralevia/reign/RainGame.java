@@ -138,6 +138,7 @@ public class RainGame extends Game {
 	@Override
 	public void dispose() {
 		assets.dispose();
+		batch.dispose();
 		super.dispose();
 	}
 }

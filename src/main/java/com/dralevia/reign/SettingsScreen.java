@@ -264,6 +264,7 @@ public class SettingsScreen implements Screen, InputProcessor{
 			dispose(); // dispose of self
 		}
 		if (signInRect.contains(touchPos.x, touchPos.y)) {
+			boolean signingOut = Gdx.app.getType() == ApplicationType.Android && game.googleServices.isSignedIn(); // tapped "Sign out"
 			if (Gdx.app.getType() == ApplicationType.Android) { // if we have tapped on android
 				if (!game.googleServices.isSignedIn()) { // if we're not signed in
 					game.googleServices.signIn(); // we're on android so sign in to google play games
@@ -278,7 +279,7 @@ public class SettingsScreen implements Screen, InputProcessor{
 	    			game.GCtapped = true;
 				}
 			} 
-			game.settings.setSignedIn(true);
+			game.settings.setSignedIn(!signingOut);
 		}
 		if (!game.pro && proRect2.contains(touchPos.x, touchPos.y)) { // pro
 			if (Gdx.app.getType() == ApplicationType.Android) {

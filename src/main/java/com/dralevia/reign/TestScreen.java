@@ -117,7 +117,7 @@ public class TestScreen implements Screen
 	    // Scroll the water strips, wrapping each behind the one before it
 	    waters1.x -= 10.0f*delta;
 		if(waters1.x < -waterfull.getWidth())
-			waters1.x = waters3.x + waterfull.getWidth();
+			waters1.x = waters3.x + waterfull.getWidth() - 10.0f*delta;
 		waters2.x -= 10.0f*delta;
 		if(waters2.x < -waterfull.getWidth())
 			waters2.x = waters1.x + waterfull.getWidth();
@@ -127,7 +127,7 @@ public class TestScreen implements Screen
 		
 		waterbg1.x -= 20.0f*delta;
 		if(waterbg1.x < -waterfull2.getWidth())
-			waterbg1.x = waterbg3.x + waterfull2.getWidth();
+			waterbg1.x = waterbg3.x + waterfull2.getWidth() - 20.0f*delta;
 		waterbg2.x -= 20.0f*delta;
 		if(waterbg2.x < -waterfull2.getWidth())
 			waterbg2.x = waterbg1.x + waterfull2.getWidth();
@@ -154,6 +154,6 @@ public class TestScreen implements Screen
 	@Override
 	public void dispose()
 	{
-		
+		shaperenderer.dispose();
 	}
 }
