@@ -47,15 +47,15 @@ public class HelpScreen implements Screen, InputProcessor{
 
 		camera = new OrthographicCamera();
 		camera.setToOrtho(false, game.width, game.height);
-		background = (Texture) game.assets.manager.get("background2.png");
-		mainfontT = (Texture) game.assets.manager.get("font/font-main.png");
-		mainfont = (BitmapFont) game.assets.manager.get("font/font-main.fnt");
-		bigfontT = (Texture) game.assets.manager.get("font/font-big.png");
-		bigfont = (BitmapFont) game.assets.manager.get("font/font-big.fnt");
-		smallfontT = (Texture) game.assets.manager.get("font/font-small.png");
-		smallfont = (BitmapFont) game.assets.manager.get("font/font-small.fnt");
+		background = game.assets.manager.get("background2.png");
+		mainfontT = game.assets.manager.get("font/font-main.png");
+		mainfont = game.assets.manager.get("font/font-main.fnt");
+		bigfontT = game.assets.manager.get("font/font-big.png");
+		bigfont = game.assets.manager.get("font/font-big.fnt");
+		smallfontT = game.assets.manager.get("font/font-small.png");
+		smallfont = game.assets.manager.get("font/font-small.fnt");
 		for (int i = 0; i < images.length; i++) {
-			icons[i] = (Texture) game.assets.manager.get(images[i]);
+			icons[i] = game.assets.manager.get(images[i]);
 		}
 	}
 	@Override

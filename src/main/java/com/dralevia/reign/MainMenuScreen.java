@@ -93,30 +93,30 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         game.gameCenterManager.setup();
 
-        background = (game.assets.manager.get("background2.png"));
-        backgroundG = (game.assets.manager.get("background-green.png"));
+        background = game.assets.manager.get("background2.png");
+        backgroundG = game.assets.manager.get("background-green.png");
 
-        mainfontT = (game.assets.manager.get("font/font-main.png"));
-        mainfont = (game.assets.manager.get("font/font-main.fnt"));
+        mainfontT = game.assets.manager.get("font/font-main.png");
+        mainfont = game.assets.manager.get("font/font-main.fnt");
 
-        mainfontGT = (game.assets.manager.get("font/font-main-g.png"));
-        mainfontG = (game.assets.manager.get("font/font-main-g.fnt"));
+        mainfontGT = game.assets.manager.get("font/font-main-g.png");
+        mainfontG = game.assets.manager.get("font/font-main-g.fnt");
 
-        smallfontT = (game.assets.manager.get("font/font-small.png"));
-        smallfont = (game.assets.manager.get("font/font-small.fnt"));
+        smallfontT = game.assets.manager.get("font/font-small.png");
+        smallfont = game.assets.manager.get("font/font-small.fnt");
 
-        bigfontT = (game.assets.manager.get("font/font-big.png"));
-        bigfont = (game.assets.manager.get("font/font-big.fnt"));
+        bigfontT = game.assets.manager.get("font/font-big.png");
+        bigfont = game.assets.manager.get("font/font-big.fnt");
 
-        bigfontTR = (game.assets.manager.get("font/font-big-r.png"));
-        bigfontR = (game.assets.manager.get("font/font-big-r.fnt"));
+        bigfontTR = game.assets.manager.get("font/font-big-r.png");
+        bigfontR = game.assets.manager.get("font/font-big-r.fnt");
 
-        GPG = (game.assets.manager.get("GPG.png"));
-        GC = (game.assets.manager.get("GC.png"));
+        GPG = game.assets.manager.get("GPG.png");
+        GC = game.assets.manager.get("GC.png");
 
-        proImage = (game.assets.manager.get("ads.png"));
+        proImage = game.assets.manager.get("ads.png");
 
-        logoSmall = (game.assets.manager.get("logo-small.png"));
+        logoSmall = game.assets.manager.get("logo-small.png");
 
         camera = new OrthographicCamera();
         camera.setToOrtho(false, game.width, game.height);
@@ -128,14 +128,14 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         baseSpeed = (game.height / 720f) * 400;
 
-        dropImage = (game.assets.manager.get("drop.png"));
-        dropImageG = (game.assets.manager.get("drop-green.png"));
+        dropImage = game.assets.manager.get("drop.png");
+        dropImageG = game.assets.manager.get("drop-green.png");
 
-        lightening = (game.assets.manager.get("lightening.png"));
+        lightening = game.assets.manager.get("lightening.png");
 
-        dropSound = (game.assets.manager.get("drop.wav"));
+        dropSound = game.assets.manager.get("drop.wav");
 
-        lighteningSound = (game.assets.manager.get("lightening.wav"));
+        lighteningSound = game.assets.manager.get("lightening.wav");
 
         soundOn = game.settings.getSound();
         

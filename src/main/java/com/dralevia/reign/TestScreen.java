@@ -48,10 +48,10 @@ public class TestScreen implements Screen
 	    
 	    shaperenderer = new ShapeRenderer();
 	    
-	    background = (Texture) game.assets.manager.get("background2.png");
-	    bucketImage = (Texture) game.assets.manager.get("pan2.png");
-	    waterfull = (Texture) game.assets.manager.get("water.png");
-	    waterfull2 = (Texture) game.assets.manager.get("water2.png");
+	    background = game.assets.manager.get("background2.png");
+	    bucketImage = game.assets.manager.get("pan2.png");
+	    waterfull = game.assets.manager.get("water.png");
+	    waterfull2 = game.assets.manager.get("water2.png");
 	    
 	    bucket = new Rectangle();
 	    bucket.height = 49;
