@@ -11,14 +11,14 @@ public class Steam implements Pool.Poolable {
 	
 	Animation animation;
 	
-	public Steam(float x, float y, Animation animation2)
+	public Steam(float x, float y, Animation animation)
 	{
 		position = new Vector2();
 		
 		this.position.x = x;
 		this.position.y = y;
 		frameTime = 0.0f;
-		this.animation = animation2;
+		this.animation = animation;
 	}
 	
 	@Override
