@@ -40,18 +40,18 @@ public class GPGSGeneric implements GPGS {
     }
 
     @Override
-    public void submitTime(long score, boolean extreme)
+    public void submitTime(long time, boolean extreme)
     {
         if (debug) {
-            System.out.println("GoogleGameServices: submitTime(" + score + ")");
+            System.out.println("GoogleGameServices: submitTime(" + time + ")");
         }
     }
 
     @Override
-    public void submitStreak(int score, boolean extreme)
+    public void submitStreak(int streak, boolean extreme)
     {
         if (debug) {
-            System.out.println("GoogleGameServices: submitStreak(" + score + ")");
+            System.out.println("GoogleGameServices: submitStreak(" + streak + ")");
         }
     }
 

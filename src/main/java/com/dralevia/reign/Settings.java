@@ -108,8 +108,8 @@ public class Settings {
 		return false;
 	}
 
-	public void setStreak(int gameScore) {
-		prefs.putString(streak, enc.encode(String.valueOf(gameScore), enc.key));
+	public void setStreak(int gameStreak) {
+		prefs.putString(streak, enc.encode(String.valueOf(gameStreak), enc.key));
 		prefs.flush();
 	}
 
