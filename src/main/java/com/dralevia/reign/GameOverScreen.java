@@ -59,7 +59,7 @@ public class GameOverScreen implements Screen, InputProcessor {
     Texture proImage;
 
     ShapeRenderer shaperenderer = new ShapeRenderer();
-    Rectangle GPGrect2 = new Rectangle();
+    Rectangle GPGrect = new Rectangle();
     Rectangle GCrect = new Rectangle();
     Rectangle signInRect = new Rectangle();
     Rectangle proRect = new Rectangle();
@@ -219,16 +219,16 @@ public class GameOverScreen implements Screen, InputProcessor {
         }
 
         if (Gdx.app.getType() == Application.ApplicationType.Android && !game.googleServices.isSignedIn()) {
-            GPGrect2.x = game.width - GPG.getWidth() - GPG.getWidth() / 2;
-            GPGrect2.y = game.height - GPG.getHeight() - GPG.getHeight() / 2;
-            GPGrect2.width = GPG.getWidth();
-            GPGrect2.height = GPG.getHeight();
-            game.batch.draw(GPG, GPGrect2.x, GPGrect2.y);
-            mainfont.draw(game.batch, "Sign in", GPGrect2.x + GPGrect2.width / 2 - mainfont.getBounds("Sign in").width / 2 - 5, GPGrect2.y);
-            signInRect.x = GPGrect2.x + GPGrect2.width / 2 - mainfont.getBounds("Sign in").width / 2 - 5;
-            signInRect.y = GPGrect2.y - mainfont.getBounds("Sign in").height;
+            GPGrect.x = game.width - GPG.getWidth() - GPG.getWidth() / 2;
+            GPGrect.y = game.height - GPG.getHeight() - GPG.getHeight() / 2;
+            GPGrect.width = GPG.getWidth();
+            GPGrect.height = GPG.getHeight();
+            game.batch.draw(GPG, GPGrect.x, GPGrect.y);
+            mainfont.draw(game.batch, "Sign in", GPGrect.x + GPGrect.width / 2 - mainfont.getBounds("Sign in").width / 2 - 5, GPGrect.y);
+            signInRect.x = GPGrect.x + GPGrect.width / 2 - mainfont.getBounds("Sign in").width / 2 - 5;
+            signInRect.y = GPGrect.y - mainfont.getBounds("Sign in").height;
             signInRect.width = mainfont.getBounds("Sign in").width + 10;
-            signInRect.height = GPGrect2.height + mainfont.getBounds("Sign in").height;
+            signInRect.height = GPGrect.height + mainfont.getBounds("Sign in").height;
         }
 
         if (Gdx.app.getType() == Application.ApplicationType.iOS && !game.gameCenterManager.isSignedIn() && !game.GCtapped) {

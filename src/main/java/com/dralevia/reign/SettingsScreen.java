@@ -24,7 +24,7 @@ public class SettingsScreen implements Screen, InputProcessor{
 	Rectangle gunLeftRect = new Rectangle();
 	Rectangle logoutRect = new Rectangle();
 	Rectangle mainMenu = new Rectangle();
-	Rectangle GPGrect2 = new Rectangle();
+	Rectangle GPGrect = new Rectangle();
 	Rectangle GCrect = new Rectangle();
 	Rectangle signInRect = new Rectangle();
 	Rectangle proRect = new Rectangle();
@@ -139,24 +139,24 @@ public class SettingsScreen implements Screen, InputProcessor{
 		mainMenu.width = mainfont.getBounds(menu).width+20;
 		mainMenu.height = mainfont.getBounds(menu).height+20;
 		if (Gdx.app.getType() == ApplicationType.Android) { // if we're on android
-    		GPGrect2.x = game.width-GPG.getWidth()-GPG.getWidth()/2; // put the google play games logo top right
-    		GPGrect2.y = game.height-GPG.getHeight()-GPG.getHeight()/2;
-    		GPGrect2.width = GPG.getWidth();
-    		GPGrect2.height = GPG.getHeight();
-    		game.batch.draw(GPG, GPGrect2.x, GPGrect2.y);
+    		GPGrect.x = game.width-GPG.getWidth()-GPG.getWidth()/2; // put the google play games logo top right
+    		GPGrect.y = game.height-GPG.getHeight()-GPG.getHeight()/2;
+    		GPGrect.width = GPG.getWidth();
+    		GPGrect.height = GPG.getHeight();
+    		game.batch.draw(GPG, GPGrect.x, GPGrect.y);
     		if (!game.googleServices.isSignedIn()){
-    			mainfont.draw(game.batch, "Sign in", GPGrect2.x+GPGrect2.width/2f-mainfont.getBounds("Sign in").width/2-5, GPGrect2.y ); // if not signed in
-    			signInRect.x = GPGrect2.x+GPGrect2.width/2f-mainfont.getBounds("Sign in").width/2-5; // set rect
-    			signInRect.y = GPGrect2.y-mainfont.getBounds("Sign in").height;
+    			mainfont.draw(game.batch, "Sign in", GPGrect.x+GPGrect.width/2f-mainfont.getBounds("Sign in").width/2-5, GPGrect.y ); // if not signed in
+    			signInRect.x = GPGrect.x+GPGrect.width/2f-mainfont.getBounds("Sign in").width/2-5; // set rect
+    			signInRect.y = GPGrect.y-mainfont.getBounds("Sign in").height;
     			signInRect.width = mainfont.getBounds("Sign in").width+10;
-    			signInRect.height = GPGrect2.height+mainfont.getBounds("Sign in").height;
+    			signInRect.height = GPGrect.height+mainfont.getBounds("Sign in").height;
     		}
     		else {
-    			mainfont.draw(game.batch, "Sign out", GPGrect2.x+GPGrect2.width/2f-mainfont.getBounds("Sign out").width/2-5, GPGrect2.y ); // otherwise sign out
-    			signInRect.x = GPGrect2.x+GPGrect2.width/2f-mainfont.getBounds("Sign out").width/2-5; // set rect
-    			signInRect.y = GPGrect2.y-mainfont.getBounds("Sign out").height;
+    			mainfont.draw(game.batch, "Sign out", GPGrect.x+GPGrect.width/2f-mainfont.getBounds("Sign out").width/2-5, GPGrect.y ); // otherwise sign out
+    			signInRect.x = GPGrect.x+GPGrect.width/2f-mainfont.getBounds("Sign out").width/2-5; // set rect
+    			signInRect.y = GPGrect.y-mainfont.getBounds("Sign out").height;
     			signInRect.width = mainfont.getBounds("Sign out").width+10;
-    			signInRect.height = GPGrect2.height+mainfont.getBounds("Sign out").height;
+    			signInRect.height = GPGrect.height+mainfont.getBounds("Sign out").height;
     		};
     	}
 		if (Gdx.app.getType() == ApplicationType.iOS) { // iphone
