@@ -292,7 +292,7 @@ public class GameScreen implements Screen, InputProcessor {
         if(powerupOn[SHIELD]){ game.batch.draw(shieldImage, bucket.x + bucket.width / 2 - shieldImage.getWidth() / 2, bucket.y); }
 
         for (AddLabel addObject: addLabels) {
-            smallfont.draw(game.batch, "+" + (String.valueOf(addObject.value)), addObject.position.x, addObject.position.y);
+            smallfont.draw(game.batch, "+" + addObject.value, addObject.position.x, addObject.position.y);
             addObject.position.y += 20 * delta;
         }
         for (PowerupLabel label: powerupLabels) {

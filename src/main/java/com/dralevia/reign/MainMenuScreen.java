@@ -210,7 +210,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         }
         
         for (AddLabel addObject: addLabels) {
-            smallfont.draw(game.batch, "+" + (String.valueOf(addObject.value)), addObject.position.x, addObject.position.y);
+            smallfont.draw(game.batch, "+" + addObject.value, addObject.position.x, addObject.position.y);
             addObject.position.y += 20 * delta;
         }
 
