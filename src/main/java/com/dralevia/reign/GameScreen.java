@@ -59,8 +59,8 @@ public class GameScreen implements Screen, InputProcessor {
     Array<PowerupLabel> powerupLabels = new Array<PowerupLabel>();
     ObjectMap<Drop, RadarFrameBG> radarFrames = new ObjectMap<Drop, RadarFrameBG>();
 
-    boolean[] powerupOn = new boolean[5];
-    long[] powerupTime = new long[5];
+    boolean[] powerupOn = new boolean[powerupNames.length];
+    long[] powerupTime = new long[powerupNames.length];
 
     int score, streak, longestStreak;
     long startTime, now, playTime, lastDropTime, lastShotTime;
